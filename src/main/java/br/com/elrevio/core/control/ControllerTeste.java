@@ -1,0 +1,5 @@
+package br.com.elrevio.core.control;
+
+public class ControllerTeste {
+
+}
