@@ -72,8 +72,8 @@ public class ControllerProxxima  {
         UsuarioDados usuarioDados = usuario.getUsuarioDados();
         if(null == usuarioDados) {
             usuarioDados = new UsuarioDados();
-            gmmFacade.create(usuarioDados);
             usuarioDados.setUsuario(usuario);
+            gmmFacade.create(usuarioDados);
         }
         List<UsuarioNewsLetters> usuarioNewsLetters = gmmFacade.getUsuarioNewsLetters(usuario);
         if(null != usuarioNewsLetters && !usuarioNewsLetters.isEmpty()) {
@@ -157,8 +157,8 @@ public class ControllerProxxima  {
         UsuarioDados usuarioDados = usuario.getUsuarioDados();
         if(null == usuarioDados) {
             usuarioDados = new UsuarioDados();
-            gmmFacade.create(usuarioDados);
             usuarioDados.setUsuario(usuario);
+            gmmFacade.create(usuarioDados);
         }
         List<UsuarioNewsLetters> usuarioNewsLetters = new ArrayList<UsuarioNewsLetters>();
         if(options.containsKey(DIARIA)) {

@@ -9,14 +9,14 @@ public class EnviarEmaill {
 	
 	private static final String SENHA_SMTP      =   "SMTP_PASSWORD_PLACEHOLDER"         ;
     private static final String LOGIN_SMTP      =   "newsletter@empresa.example"        ;
-    private static final String SMTP_SERVER     =   "mail.exchange.locaweb.com.br"      ;
+    private static final String SMTP_SERVER     =   System.getProperty("mail.smtp.host", "mail.exchange.locaweb.com.br");
     private static final String EMAIL_FONTE     =   "newsletter@empresa.example"        ; 
     private static final String ASSUNTO         =   "***Atualização de Interessados e Desinteressados na Virtual Target e atualização de blacklist na base da editora - Newsletters ***"      		;
  
     
     private static final String EMAIL_DESTINO     =   "digital@empresa.example"          ;
     
-    private static final int    SMTP_PORT       =   587                                 ; 
+    private static final int    SMTP_PORT       =   Integer.getInteger("mail.smtp.port", 587); 
 
     private String mensagem;
 
