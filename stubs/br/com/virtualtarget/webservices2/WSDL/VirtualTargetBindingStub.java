@@ -33,10 +33,7 @@ public class VirtualTargetBindingStub implements VirtualTargetPortType {
 
 	/** As listas da conta, com os seus contatos (a visão do lado do serviço). */
 	public static synchronized Map<BigInteger, Map<String, Map<String, String>>> getListas(String login) {
-		if (!CONTAS.containsKey(login)) {
-			CONTAS.put(login, new LinkedHashMap<BigInteger, Map<String, Map<String, String>>>());
-		}
-		return CONTAS.get(login);
+		return CONTAS.computeIfAbsent(login, conta -> new LinkedHashMap<>());
 	}
 
 	@Override
@@ -52,11 +49,8 @@ public class VirtualTargetBindingStub implements VirtualTargetPortType {
 				throw new RemoteException("Contato sem o campo Email");
 			}
 			for (AdicionaAtualizaContatoListasDados lista : contato.getListas()) {
-				Map<String, Map<String, String>> contatosDaLista = getListas(login).get(lista.getCodigo());
-				if (null == contatosDaLista) {
-					contatosDaLista = new LinkedHashMap<String, Map<String, String>>();
-					getListas(login).put(lista.getCodigo(), contatosDaLista);
-				}
+				Map<String, Map<String, String>> contatosDaLista =
+						getListas(login).computeIfAbsent(lista.getCodigo(), codigo -> new LinkedHashMap<>());
 				if (!contatosDaLista.containsKey(email) || contato.isAtualiza()) {
 					log.info((contatosDaLista.containsKey(email) ? "Atualiza " : "Adiciona ") + email + " na lista "
 							+ lista.getCodigo() + " da conta " + login + ": " + campos);
