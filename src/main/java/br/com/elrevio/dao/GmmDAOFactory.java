@@ -23,12 +23,7 @@ public class GmmDAOFactory {
 	}
 
 	private static synchronized SessionFactory getSessionFactory(String pool) {
-		SessionFactory sessionFactory = SESSION_FACTORIES.get(pool);
-		if (null == sessionFactory) {
-			sessionFactory = getConfiguracao(pool).buildSessionFactory();
-			SESSION_FACTORIES.put(pool, sessionFactory);
-		}
-		return sessionFactory;
+		return SESSION_FACTORIES.computeIfAbsent(pool, nome -> getConfiguracao(nome).buildSessionFactory());
 	}
 
 	public static MmProdDAO getMmProdDAO() {
