@@ -1,7 +1,7 @@
 /*
  * STAND-IN for VirtualTarget's generated SOAP client AND for the service behind it, which cannot be had here.
  * It keeps, in memory and per account (login), each list's contacts with their fields, keyed by the "Email" field,
- * and logs every change it receives.
+ * and logs every change it receives; every stub that the locator hands out shares them, under the class lock.
  */
 package br.com.virtualtarget.webservices2.WSDL;
 
@@ -37,38 +37,42 @@ public class VirtualTargetBindingStub implements VirtualTargetPortType {
 	}
 
 	@Override
-	public synchronized void adicionaAtualizaContatos(String login, String senha,
+	public void adicionaAtualizaContatos(String login, String senha,
 			AdicionaAtualizaContatosContatosDados[] contatos) throws RemoteException {
-		for (AdicionaAtualizaContatosContatosDados contato : contatos) {
-			Map<String, String> campos = new LinkedHashMap<String, String>();
-			for (AdicionaAtualizaContatoCamposDados campo : contato.getCampos()) {
-				campos.put(campo.getCampo(), campo.getValor());
-			}
-			String email = campos.get("Email");
-			if (null == email) {
-				throw new RemoteException("Contato sem o campo Email");
-			}
-			for (AdicionaAtualizaContatoListasDados lista : contato.getListas()) {
-				Map<String, Map<String, String>> contatosDaLista =
-						getListas(login).computeIfAbsent(lista.getCodigo(), codigo -> new LinkedHashMap<>());
-				if (!contatosDaLista.containsKey(email) || contato.isAtualiza()) {
-					log.info((contatosDaLista.containsKey(email) ? "Atualiza " : "Adiciona ") + email + " na lista "
-							+ lista.getCodigo() + " da conta " + login + ": " + campos);
-					contatosDaLista.put(email, campos);
+		synchronized (VirtualTargetBindingStub.class) {
+			for (AdicionaAtualizaContatosContatosDados contato : contatos) {
+				Map<String, String> campos = new LinkedHashMap<String, String>();
+				for (AdicionaAtualizaContatoCamposDados campo : contato.getCampos()) {
+					campos.put(campo.getCampo(), campo.getValor());
+				}
+				String email = campos.get("Email");
+				if (null == email) {
+					throw new RemoteException("Contato sem o campo Email");
+				}
+				for (AdicionaAtualizaContatoListasDados lista : contato.getListas()) {
+					Map<String, Map<String, String>> contatosDaLista =
+							getListas(login).computeIfAbsent(lista.getCodigo(), codigo -> new LinkedHashMap<>());
+					if (!contatosDaLista.containsKey(email) || contato.isAtualiza()) {
+						log.info((contatosDaLista.containsKey(email) ? "Atualiza " : "Adiciona ") + email + " na lista "
+								+ lista.getCodigo() + " da conta " + login + ": " + campos);
+						contatosDaLista.put(email, campos);
+					}
 				}
 			}
 		}
 	}
 
 	@Override
-	public synchronized boolean removeContato(String login, String senha, String email) throws RemoteException {
-		boolean removido = false;
-		for (Map.Entry<BigInteger, Map<String, Map<String, String>>> lista : getListas(login).entrySet()) {
-			if (null != lista.getValue().remove(email)) {
-				log.info("Remove " + email + " da lista " + lista.getKey() + " da conta " + login);
-				removido = true;
+	public boolean removeContato(String login, String senha, String email) throws RemoteException {
+		synchronized (VirtualTargetBindingStub.class) {
+			boolean removido = false;
+			for (Map.Entry<BigInteger, Map<String, Map<String, String>>> lista : getListas(login).entrySet()) {
+				if (null != lista.getValue().remove(email)) {
+					log.info("Remove " + email + " da lista " + lista.getKey() + " da conta " + login);
+					removido = true;
+				}
 			}
+			return removido;
 		}
-		return removido;
 	}
 }
