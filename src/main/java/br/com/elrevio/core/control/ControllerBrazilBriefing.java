@@ -23,7 +23,7 @@ import org.apache.log4j.Logger;
  */
 public class ControllerBrazilBriefing {
 
-	Logger log = Logger.getLogger(ControllerCannes.class);
+	Logger log = Logger.getLogger(ControllerBrazilBriefing.class);
 	
 	private boolean temBarzilBriefing = false;
 

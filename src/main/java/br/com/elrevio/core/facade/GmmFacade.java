@@ -142,7 +142,7 @@ public class GmmFacade implements IGmmFacade {
 		    .append("											<p style='display:block;margin-top:34px;font-weight:bold'>").append(usuarioEncontrado.getUsuarioDados().getNome()).append(" ").append(usuarioEncontrado.getUsuarioDados().getSobernome()).append(", </p>")
 		    .append("																						<p>Não consegue lembrar sua senha? Não tem problema, acontece com todos nós.</p>")
 		    .append("											<p>Segue, sua nova senha: ").append("<strong>").append(senha).append("</strong></p>")
-		    .append("											<a href='https://login.revistaexemplo.example:443/loginmarca/appmanager/marca/publico?_nfpb=true&amp;_nfls=false&amp;_pageLabel=pages_publico_primeiroAcesso_page&amp;_email=usuario@mail.example&amp;_codigoAtivacao=UThOSDdPVzlOWA==&amp;_nome=bGVvbmFyZG9hbHZlcw==' target='_blank'>www.revistaexemplo.example/</a>")
+		    .append("											<a href='https://login.revistaexemplo.example:443/loginmarca/appmanager/marca/publico?_nfpb=true&amp;_nfls=false&amp;_pageLabel=pages_publico_primeiroAcesso_page&amp;_email=").append(usuarioEncontrado.getEmail()).append("' target='_blank'>www.revistaexemplo.example/</a>")
 		    .append("										</td>")
 		    .append("									<td>")
 		    .append("										<img src='' border='0' style='display:block' alt=''>")

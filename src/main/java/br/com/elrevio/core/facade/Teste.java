@@ -213,7 +213,8 @@ public class Teste {
 
 				}
 
-				if (!temDiaria) {
+				if (!temDiaria && null != contato.getDados()
+						&& "S".equalsIgnoreCase(contato.getDados().getPROXXIMA_NEWS())) {
 
 					UsuarioNewsLetters usuarioNewsLetters = new UsuarioNewsLetters();
 
@@ -238,7 +239,8 @@ public class Teste {
 
 				}
 
-				if (!temSemanal) {
+				if (!temSemanal && null != contato.getDados()
+						&& "S".equalsIgnoreCase(contato.getDados().getPROXXIMA_NEWS_SEMAN())) {
 
 					UsuarioNewsLetters usuarioNewsLetters = new UsuarioNewsLetters();
 
@@ -364,7 +366,7 @@ public class Teste {
 				if (null != contatoDados.getNumero()
 						&& contatoDados.getNumero().length() > 15)
 
-					endereco.setNumero(contatoDados.getNumero().substring(0, 14));
+					endereco.setNumero(contatoDados.getNumero().substring(0, 15));
 				else
 					endereco.setNumero(contatoDados.getNumero());
 
@@ -597,7 +599,7 @@ public class Teste {
 				if (null != contatoDados.getNumero()
 						&& contatoDados.getNumero().length() > 15)
 
-					endereco.setNumero(contatoDados.getNumero().substring(0, 14));
+					endereco.setNumero(contatoDados.getNumero().substring(0, 15));
 				else
 					endereco.setNumero(contatoDados.getNumero());
 

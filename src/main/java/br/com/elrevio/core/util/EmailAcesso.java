@@ -79,7 +79,7 @@ public class EmailAcesso {
         email.isTLS();
         email.setSmtpPort(SMTP_PORT);
 
-        email.setFrom(EMAIL_FONTE) ;
+        email.setFrom(de) ;
         email.setAuthentication(LOGIN_SMTP, SENHA_SMTP);
         email.setTLS(true);
         

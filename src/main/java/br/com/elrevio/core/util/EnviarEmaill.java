@@ -77,7 +77,7 @@ public class EnviarEmaill {
         email.isTLS();
         email.setSmtpPort(SMTP_PORT);
 
-        email.setFrom(EMAIL_FONTE) ;
+        email.setFrom(de) ;
         email.setAuthentication(LOGIN_SMTP, SENHA_SMTP);
         email.setTLS(true);
         

@@ -4,6 +4,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 
 /**
  * MD5 das senhas.
@@ -20,8 +21,8 @@ public class GmmMd5Util {
 		}
 	}
 
-	/** Uma nova senha: o MD5 da descrição, do e-mail e do instante atual, outra a cada chamada. */
+	/** Uma nova senha: o MD5 da descrição, do e-mail e de 128 bits aleatórios (SecureRandom), outra a cada chamada. */
 	public static String createMd5Hex(String descricao, String email) {
-		return getMd5Hex(descricao + email + System.nanoTime());
+		return getMd5Hex(descricao + email + new BigInteger(128, new SecureRandom()));
 	}
 }

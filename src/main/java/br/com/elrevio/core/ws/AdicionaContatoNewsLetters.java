@@ -2,6 +2,7 @@ package br.com.elrevio.core.ws;
 
 import br.com.elrevio.core.facade.GmmFacade;
 import br.com.elrevio.core.facade.GmmFacadeFactory;
+import br.com.elrevio.entity.mmprod.Endereco;
 import br.com.elrevio.entity.mmprod.NewsLetters;
 import br.com.elrevio.entity.mmprod.Telefone;
 import br.com.elrevio.entity.mmprod.Usuario;
@@ -143,10 +144,16 @@ public class AdicionaContatoNewsLetters implements Runnable {
 		GmmFacade gmmFacade = ((GmmFacade) GmmFacadeFactory.getGMMFacade());
 
 		// Verifica se o usuario possui endereço
-		gmmFacade.getEndereco(usuario);
+		List<Endereco> enderecos = gmmFacade.getEndereco(usuario);
 
 		AdicionaAtualizaContatoCamposDados campo8 = new AdicionaAtualizaContatoCamposDados(
 				"Estado", "");
+		if (!enderecos.isEmpty() && null != enderecos.get(0).getEstado()) {
+
+			campo8 = new AdicionaAtualizaContatoCamposDados("Estado",
+					enderecos.get(0).getEstado());
+
+		}
 		AdicionaAtualizaContatoCamposDados campo9 = new AdicionaAtualizaContatoCamposDados(
 				"RAtividade", "");
 		if (null != usuario.getUsuarioDados()

@@ -15,7 +15,7 @@ import org.apache.log4j.Logger;
 
 public class RemoveContatoNewsLetters implements Runnable {
 
-	Logger logger = Logger.getLogger(AdicionaContatoNewsLetters.class);
+	Logger logger = Logger.getLogger(RemoveContatoNewsLetters.class);
 
 	private Usuario usuario;
 	private UsuarioNewsLetters usuarioNewsLetters;

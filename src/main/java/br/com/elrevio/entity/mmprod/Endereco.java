@@ -51,6 +51,10 @@ public class Endereco {
 		this.complemnto = complemnto;
 	}
 
+	public String getEstado() {
+		return estado;
+	}
+
 	public void setEstado(String estado) {
 		this.estado = estado;
 	}
