@@ -304,9 +304,9 @@ public class Teste {
 					Empresa empresa = mmProdFacade.getEmpresa(contatoDados
 							.getEmpresa());
 						
-					if (null != empresa) {
+					if (null != empresa && null != usuarioDados) {
 						
-						empresa.setIdEmpresa(empresa.getIdEmpresa());
+						usuarioDados.setEmpresa(empresa);
 						
 					}
 
@@ -538,9 +538,9 @@ public class Teste {
 					Empresa empresa = mmProdFacade.getEmpresa(contatoDados
 							.getEmpresa());
 					
-					if (null != empresa) {
+					if (null != empresa && null != usuarioDados) {
 													
-						empresa.setIdEmpresa(empresa.getIdEmpresa());
+						usuarioDados.setEmpresa(empresa);
 						
 					}
 
