@@ -299,19 +299,6 @@ public class Teste {
 
 				UsuarioDados usuarioDados = usuario.getUsuarioDados();
 
-				if (null != contatoDados.getEmpresa()) {
-				     // recuperando objeto empresa		
-					Empresa empresa = mmProdFacade.getEmpresa(contatoDados
-							.getEmpresa());
-						
-					if (null != empresa && null != usuarioDados) {
-						
-						usuarioDados.setEmpresa(empresa);
-						
-					}
-
-				}
-
 				if (null == usuarioDados) {
 
 					usuarioDados = new UsuarioDados();
@@ -319,6 +306,19 @@ public class Teste {
 					usuarioDados.setUsuario(usuario);
 
 					usuario.setUsuarioDados(usuarioDados);
+
+				}
+
+				if (null != contatoDados.getEmpresa()) {
+				     // recuperando objeto empresa		
+					Empresa empresa = mmProdFacade.getEmpresa(contatoDados
+							.getEmpresa());
+						
+					if (null != empresa) {
+						
+						usuarioDados.setEmpresa(empresa);
+						
+					}
 
 				}
                    
@@ -533,19 +533,6 @@ public class Teste {
 
 				UsuarioDados usuarioDados = usuario.getUsuarioDados();
 
-				if (null != contatoDados.getEmpresa()) {
-					// recuperando objeto empresa		
-					Empresa empresa = mmProdFacade.getEmpresa(contatoDados
-							.getEmpresa());
-					
-					if (null != empresa && null != usuarioDados) {
-													
-						usuarioDados.setEmpresa(empresa);
-						
-					}
-
-				}
-
 				if (null == usuarioDados) {
 
 					usuarioDados = new UsuarioDados();
@@ -553,6 +540,19 @@ public class Teste {
 					usuarioDados.setUsuario(usuario);
 
 					usuario.setUsuarioDados(usuarioDados);
+
+				}
+
+				if (null != contatoDados.getEmpresa()) {
+					// recuperando objeto empresa		
+					Empresa empresa = mmProdFacade.getEmpresa(contatoDados
+							.getEmpresa());
+					
+					if (null != empresa) {
+													
+						usuarioDados.setEmpresa(empresa);
+						
+					}
 
 				}
 
